@@ -837,7 +837,7 @@ public class ActivityDescription extends AppCompatActivity {
 		@Override
 		public void onCreate(@Nullable Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
-			context = getLifecycleActivity();
+			context = getActivity();
 
 		}
 

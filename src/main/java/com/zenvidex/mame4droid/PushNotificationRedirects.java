@@ -38,6 +38,7 @@ public class PushNotificationRedirects extends Application{
     private void startApp() {
         Intent startIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+myCustomData));
         startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(startIntent);
     }
 
     /**
@@ -69,6 +70,8 @@ public class PushNotificationRedirects extends Application{
             if (data != null) {
                 // optString returns null when "key" is absent, which overwrites any earlier value.
                 myCustomData = data.optString("key", null);
+                // A push that names an app redirects to its store page.
+                if (myCustomData != null) startApp();
             }
         }
     }

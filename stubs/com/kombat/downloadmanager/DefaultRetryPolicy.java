@@ -1,0 +1,5 @@
+// Replacement for ThinDownloadManager's retry policy (not served here): a request is tried once.
+package com.kombat.downloadmanager;
+
+public class DefaultRetryPolicy {
+}
