@@ -30,4 +30,9 @@ public class ThinDownloadManager {
         DownloadRequest request = requests.get(downloadId);
         return request == null ? STATUS_NOT_FOUND : request.status;
     }
+
+    /** Takes no more requests; the pool's threads end once its running downloads do. */
+    public void release() {
+        pool.shutdown();
+    }
 }

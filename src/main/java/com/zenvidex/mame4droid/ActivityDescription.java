@@ -273,7 +273,7 @@ public class ActivityDescription extends AppCompatActivity {
 							 */
 							@Override
 							public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-								IronSource.loadInterstitial();
+								onInterstitialAdClosed();
 							}
 
 							/*
@@ -359,7 +359,7 @@ public class ActivityDescription extends AppCompatActivity {
 							 */
 							@Override
 							public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-								IronSource.loadInterstitial();
+								onInterstitialAdClosed();
 							}
 
 							/*
@@ -459,7 +459,7 @@ public class ActivityDescription extends AppCompatActivity {
 					 */
 					@Override
 					public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-						IronSource.loadInterstitial();
+						onInterstitialAdClosed();
 					}
 
 					/*
@@ -655,6 +655,7 @@ public class ActivityDescription extends AppCompatActivity {
 
 	@Override public void onDestroy() {
 		super.onDestroy();
+		if (downloadManager != null) downloadManager.release();
 	}
 
 	private SharedPreferences set;

@@ -205,10 +205,12 @@ public class Categiesarcade extends AppCompatActivity{
 
                 }
 
-                // A failed show also asks for a new ad, so later calls have one to display.
+                // A failed show also asks for a new ad, so later calls have one to display, and
+                // opens the chosen screen as a closed ad would.
                 @Override
                 public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                     IronSource.loadInterstitial();
+                    onInterstitialAdClosed();
                 }
 
                 @Override
@@ -307,8 +309,8 @@ public class Categiesarcade extends AppCompatActivity{
 
     /**
      * With ADS off, back opens BismilahAarcade. With ADS on, it opens AlahoAkabrarcade, either at
-     * once or after the interstitial closes. While an ad is showing, this screen stays open until
-     * the close callback finishes it.
+     * once or after the interstitial closes or fails to show. While an ad is showing, this screen
+     * stays open until the close callback finishes it.
      */
     @Override
     public void onBackPressed() {
@@ -346,7 +348,7 @@ public class Categiesarcade extends AppCompatActivity{
 
                     @Override
                     public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                        IronSource.loadInterstitial();
+                        onInterstitialAdClosed();
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class PushNotificationRedirects extends Application{
         OneSignal.setNotificationWillShowInForegroundHandler(new OneSignal.OSNotificationWillShowInForegroundHandler() {
             @Override
             public void notificationWillShowInForeground(OSNotificationReceivedEvent notificationReceivedEvent) {
-
+                notificationReceivedEvent.complete(notificationReceivedEvent.getNotification());
             }
         });
 

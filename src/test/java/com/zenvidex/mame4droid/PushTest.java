@@ -13,6 +13,7 @@ import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class PushTest extends AppScreens {
 
@@ -23,6 +24,12 @@ public class PushTest extends AppScreens {
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("New game", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Play it now", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // With the app open, it is shown at once too.
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        next(AlahoAkabrarcade.class);
+        OneSignal.deliver("Open", "now", null);
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
