@@ -71,7 +71,7 @@ public class ActivityDescription extends AppCompatActivity {
 
 
 	String mameFolder = "MARKOFWALFES";
-	static int tempIntent;
+	static int gamePosition;
 	private ThinDownloadManager downloadManager;
 	MyDownloadDownloadStatusListenerV1 myDownloadStatusListener =
 			new MyDownloadDownloadStatusListenerV1();
@@ -102,7 +102,7 @@ public class ActivityDescription extends AppCompatActivity {
 		editor = pref.edit();
 
 		Bundle bundle = this.getIntent().getExtras();
-		tempIntent = bundle.getInt("position");
+		gamePosition = bundle.getInt("position");
 		bundle.getString("banner");
 
 		checkPermissionForStartEmulator();
@@ -157,7 +157,7 @@ public class ActivityDescription extends AppCompatActivity {
 
 			setTitle("Retro Games");
 
-		if (checkRoms(BismilahAarcade.ROMS[tempIntent], mameFolder) == 0) {
+		if (checkRoms(BismilahAarcade.ROMS[gamePosition], mameFolder) == 0) {
 			mProgress1.setVisibility(View.VISIBLE);
 			mProgress1Txt.setVisibility(View.VISIBLE);
 			mProgress1.setMax(100);
@@ -191,8 +191,8 @@ public class ActivityDescription extends AppCompatActivity {
 					DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
 					File ext = Environment.getExternalStorageDirectory();
 					File f = new File(ext.getAbsolutePath()+"/"+mameFolder+"/roms/");
-					Uri downloadUri1 = Uri.parse(linksRoms+BismilahAarcade.ROMS[tempIntent]);
-					Uri destinationUri = Uri.parse(f+"/"+BismilahAarcade.ROMS[tempIntent]);
+					Uri downloadUri1 = Uri.parse(linksRoms+BismilahAarcade.ROMS[gamePosition]);
+					Uri destinationUri = Uri.parse(f+"/"+BismilahAarcade.ROMS[gamePosition]);
 					DownloadRequest downloadRequest1 = new DownloadRequest(downloadUri1)
 							.setDestinationURI(destinationUri)
 							.setPriority(DownloadRequest.Priority.LOW)
@@ -213,7 +213,7 @@ public class ActivityDescription extends AppCompatActivity {
 			public void onClick(View v) {
 				if (ActivitySplash.ADS)
 				{
-					if (!showAdbmoInterstitial()){
+					if (!showInterstitial()){
 						Intent returnIntent = new Intent(getApplicationContext(), BismilahAarcade.class);
 						returnIntent.putExtra("button_action",1);
 						setResult(RESULT_OK,returnIntent);
@@ -302,7 +302,7 @@ public class ActivityDescription extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				if (ActivitySplash.ADS){
-					if (!showAdbmoInterstitial()){
+					if (!showInterstitial()){
 						startActivity(new Intent(getApplicationContext(), MAME4droid.class));
 						finish();
 					}else{
@@ -387,7 +387,7 @@ public class ActivityDescription extends AppCompatActivity {
 			Toast.makeText(getApplicationContext(),"credits : "+totalCredits,Toast.LENGTH_LONG).show();
 		}
 	}
-	public boolean showAdbmoInterstitial() {
+	public boolean showInterstitial() {
 		if (ActivitySplash.ADS){
 			if (IronSource.isInterstitialReady()) {
 				IronSource.showInterstitial();
@@ -402,7 +402,7 @@ public class ActivityDescription extends AppCompatActivity {
 	 @Override
 	public void onBackPressed() {
 		if (ActivitySplash.ADS){
-			if ( !showAdbmoInterstitial()){
+			if ( !showInterstitial()){
 				startActivity(new Intent(getApplicationContext(), BismilahAarcade.class));
 				finish();
 			}else{

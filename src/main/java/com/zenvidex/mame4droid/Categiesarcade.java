@@ -76,64 +76,64 @@ public class Categiesarcade extends AppCompatActivity{
     }
 
     /**
-     * Opens the screen for category x, passing x as the "CAT" extra. Values 0 to 6 open
+     * Opens the screen for the given category, passing it as the "CAT" extra. Values 0 to 6 open
      * BismilahAarcade, 7 opens AlahoAkabrarcade and 8 opens Aarcadeqs. Any other value opens
      * nothing. When an ad is shown, navigation waits until the ad closes.
      */
-    public void startActivity(final int x) {
+    public void startActivity(final int category) {
         // This call both checks and shows. True means an ad is already on screen. False means a
         // load was started and navigation happens at once.
-        if (!showAdbmoInterstitial()) {
+        if (!showInterstitial()) {
 
-            if (x == 0) {
+            if (category == 0) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 1) {
+            } else if (category == 1) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 2) {
+            } else if (category == 2) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 3) {
+            } else if (category == 3) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 4) {
+            } else if (category == 4) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 5) {
+            } else if (category == 5) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 6) {
+            } else if (category == 6) {
                 Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 7) {
+            } else if (category == 7) {
                 Intent intent = new Intent(getApplicationContext(), AlahoAkabrarcade.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
 
-            } else if (x == 8) {
+            } else if (category == 8) {
                 Intent intent = new Intent(getApplicationContext(), Aarcadeqs.class);
-                intent.putExtra("CAT", x);
+                intent.putExtra("CAT", category);
                 startActivity(intent);
             }
         } else {
-            // The anonymous listener captures x, so the close callback opens the same target as
-            // the no-ad path. onBackPressed sets its own listener, and the one set last is the one
-            // IronSource calls.
+            // The anonymous listener captures category, so the close callback opens the same target
+            // as the no-ad path. onBackPressed sets its own listener, and the one set last is the
+            // one IronSource calls.
             IronSource.setInterstitialListener(new InterstitialListener() {
                 @Override
                 public void onInterstitialAdReady() {
@@ -153,49 +153,49 @@ public class Categiesarcade extends AppCompatActivity{
                 @Override
                 public void onInterstitialAdClosed() {
 
-                    if (x == 0) {
+                    if (category == 0) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 1) {
+                    } else if (category == 1) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 2) {
+                    } else if (category == 2) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 3) {
+                    } else if (category == 3) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 4) {
+                    } else if (category == 4) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 5) {
+                    } else if (category == 5) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 6) {
+                    } else if (category == 6) {
                         Intent intent = new Intent(getApplicationContext(), BismilahAarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 7) {
+                    } else if (category == 7) {
                         Intent intent = new Intent(getApplicationContext(), AlahoAkabrarcade.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
 
-                    } else if (x == 8) {
+                    } else if (category == 8) {
                         Intent intent = new Intent(getApplicationContext(), Aarcadeqs.class);
-                        intent.putExtra("CAT", x);
+                        intent.putExtra("CAT", category);
                         startActivity(intent);
                     }
                 }
@@ -229,10 +229,10 @@ public class Categiesarcade extends AppCompatActivity{
 
 
     /**
-     * Returns true only when an ad was ready and showInterstitial was called. Otherwise it starts
-     * loading an ad for a later call and returns false.
+     * Returns true only when an ad was ready and IronSource.showInterstitial was called. Otherwise
+     * it starts loading an ad for a later call and returns false.
      */
-    public boolean showAdbmoInterstitial() {
+    public boolean showInterstitial() {
 
         if (IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
@@ -259,9 +259,9 @@ public class Categiesarcade extends AppCompatActivity{
                 shareIntent.setType("text/plain");
                 // The store link is built from the runtime package name, so shares point to the
                 // installed package.
-                String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                String link = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "N64 !");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, link);
                 startActivity(Intent.createChooser(shareIntent, "Share "));
                 return true;
 
@@ -316,7 +316,7 @@ public class Categiesarcade extends AppCompatActivity{
     public void onBackPressed() {
 
         if (ActivitySplash.ADS) {
-            if (!showAdbmoInterstitial()) {
+            if (!showInterstitial()) {
                 startActivity(new Intent(this.getApplicationContext(), AlahoAkabrarcade.class));
                 finish();
             } else {
