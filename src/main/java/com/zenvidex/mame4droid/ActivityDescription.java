@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -180,7 +181,7 @@ public class ActivityDescription extends AppCompatActivity {
 			actionBar.setHomeButtonEnabled(true);
 		}
 
-		set = getSharedPreferences("app_setting", 0);
+		set = getSharedPreferences("app_setting", Context.MODE_PRIVATE);
 
 
 		findViewById(R.id.btnDownload).setOnClickListener(new View.OnClickListener() {
@@ -200,8 +201,7 @@ public class ActivityDescription extends AppCompatActivity {
 							.setDownloadContext("Download1")
 							.setStatusListener(myDownloadStatusListener);
 
-					// 64: no download with this id is known to the manager yet
-					if (downloadManager.query(downloadId1) == 64) {
+					if (downloadManager.query(downloadId1) == ThinDownloadManager.STATUS_NOT_FOUND) {
 						downloadId1 = downloadManager.add(downloadRequest1);
 					}
 
@@ -815,7 +815,7 @@ public class ActivityDescription extends AppCompatActivity {
 		});
 
 
-		mDlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mDlg.show();
 
 	}

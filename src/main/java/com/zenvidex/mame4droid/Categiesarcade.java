@@ -1,6 +1,7 @@
 package com.zenvidex.mame4droid;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -35,8 +36,7 @@ public class Categiesarcade extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Mode 0 is MODE_PRIVATE, so only this app can read "MyPref".
-        sp = getApplicationContext().getSharedPreferences("MyPref", 0);
+        sp = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         e = sp.edit();
 
         setContentView(R.layout.cat_acti_mark_of);
