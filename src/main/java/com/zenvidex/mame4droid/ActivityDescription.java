@@ -104,7 +104,6 @@ public class ActivityDescription extends AppCompatActivity {
 
 		Bundle bundle = this.getIntent().getExtras();
 		gamePosition = bundle.getInt("position");
-		bundle.getString("banner");
 
 		checkPermissionForStartEmulator();
 		setContentView(R.layout.activity_description_game);
@@ -504,7 +503,7 @@ public class ActivityDescription extends AppCompatActivity {
 					String link = "https://play.google.com/store/apps/details?id=" +  getPackageName();
 					String shareSubLine = "N64 !";
 					sharingIntent.putExtra(Intent.EXTRA_SUBJECT,shareSubLine );
-					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,link);
+					sharingIntent.putExtra(Intent.EXTRA_TEXT,link);
 					startActivity(Intent.createChooser(sharingIntent,"Share "));
 
 				return true;
@@ -522,10 +521,8 @@ public class ActivityDescription extends AppCompatActivity {
 
 		String regExpn = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
 
-		CharSequence inputStr = email;
-
 		Pattern pattern = Pattern.compile(regExpn, Pattern.CASE_INSENSITIVE);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(email);
 
 		if (matcher.matches()) {
 			isValid = true;
@@ -625,8 +622,6 @@ public class ActivityDescription extends AppCompatActivity {
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+path);
 		if (file.exists()){
 			return 1;
-		}else {
-			file.exists();
 		}
 		return 0;
 	}
@@ -673,8 +668,6 @@ public class ActivityDescription extends AppCompatActivity {
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+mMame+"/roms/"+path);
 		if (file.exists()){
 			return 1;
-		}else {
-			file.exists();
 		}
 		return 0;
 	}
@@ -783,10 +776,10 @@ public class ActivityDescription extends AppCompatActivity {
 								  final String content) {
 		mDlg = new Dialog(this);
 		mDlg.setContentView(R.layout.dlgs);
-		TextView setups = (TextView) mDlg.findViewById(R.id.setups);
-		TextView laters = (TextView) mDlg.findViewById(R.id.laters);
-		TextView textContent = (TextView) mDlg.findViewById(R.id.contentTv);
-		TextView titleTV = (TextView) mDlg.findViewById(R.id.titleTv);
+		TextView setups = mDlg.findViewById(R.id.setups);
+		TextView laters = mDlg.findViewById(R.id.laters);
+		TextView textContent = mDlg.findViewById(R.id.contentTv);
+		TextView titleTV = mDlg.findViewById(R.id.titleTv);
 		titleTV.setText(title);
 		textContent.setText(content);
 		setups.setOnClickListener(new View.OnClickListener() {
@@ -846,8 +839,7 @@ public class ActivityDescription extends AppCompatActivity {
 		@Override
 		public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 			description = getArguments().getString("description","");
-			View v = inflater.inflate(R.layout.frgmt_itemdescr, container, false);
-			return v;
+			return inflater.inflate(R.layout.frgmt_itemdescr, container, false);
 		}
 
 		@Override
